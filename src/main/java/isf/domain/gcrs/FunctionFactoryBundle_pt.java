@@ -1,0 +1,27 @@
+package isf.domain.gcrs;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Bundle for the "pt" locale with the same keys and placeholders as the it bundle.
+ */
+public class FunctionFactoryBundle_pt extends ListResourceBundle
+{
+    static final Object [][] contents = 
+             { 
+                 { "-2", " No se ha encontrado entrada para la función {0}" },
+                 { "-3", " No se ha encontrado la clase {1} para la función {0}: {2}" },
+                 { "-4", " No se ha podido instanciar un objeto de clase {1} para la función {0}: {2} " },
+                 { "-5", " Error de acceso al instanciar un objeto de clase {1} para la función {0}: {2} " },
+                 { "-6", " No existe el fichero de configuración {2} " } 
+             };
+
+
+
+    @Override
+    public Object[][] getContents() 
+    {
+        return contents;
+    }
+
+}
