@@ -100,11 +100,9 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 				throw new Coder.UnableToDecodeException(
 						"Compressor encoding not found!");
 
-			// The body is decoded to a String and then re-encoded to bytes using the coder's
-			// encoding name as the charset, so the resulting stream is only readable if that name
-			// is a charset the JVM accepts.
+			// The decoded text is turned back into bytes with the configured character encoding.
 			ByteArrayInputStream bis = new ByteArrayInputStream(result
-					.getBytes(rcCode));
+					.getBytes(InternationalizationManager.getInstance().getCharacterEncoding()));
 
 			return bis;
 		}

@@ -16,7 +16,7 @@ import isf.servlets.Session;
 import isf.servlets.User;
 import isf.servlets.gcqs.IQSResult;
 import isf.servlets.gcqs.RequestQuerySystem;
-import isf.servlets.gcqs.ResultQuerySystemBuilder_Adaptative;
+import isf.servlets.gcqs.ResultQuerySystemBuilder_Repetitive;
 import isf.util.GcqsQuerySystemException;
 import isf.util.log.Log;
 
@@ -45,7 +45,7 @@ public class GcqsMIMEQuerySystemServletAdapter implements MIMEService
    */
   public Result  execute(Request req) throws BusinessRuleException, Exception
 	{
-		ResultQuerySystemBuilder_Adaptative result=new ResultQuerySystemBuilder_Adaptative(new Session(req), null);
+		ResultQuerySystemBuilder_Repetitive result=new ResultQuerySystemBuilder_Repetitive(new Session(req), null);
 
 		execute(req, result);
 		

@@ -1,0 +1,7 @@
+package isf.servlets;
+
+/**
+ * Configuration constants shared by the servlets.
+ */
+public interface IServletConfigConstants {
+}

@@ -1,0 +1,48 @@
+// Small working stand-in for outside code that is not available (the ocen settings helper),
+// written from this project's calls only.
+package com.soluzionasf.ocen.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Properties;
+
+/**
+ * Reads settings from the classpath file &lt;path&gt;.properties (e.g. "ocen.general" reads
+ * ocen.general.properties), loaded once per path.
+ */
+public class Properties_helper {
+
+	private static final Map loaded = new HashMap();
+
+	/**
+	 * The value of the key node in &lt;path&gt;.properties.
+	 * @throws NoSuchElementException when the file or the key is missing
+	 */
+	public static String getPropertyFromNode(String path, String node) throws NoSuchElementException {
+		String value = getProperties(path).getProperty(node);
+		if (value == null)
+			throw new NoSuchElementException(node + " (" + path + ".properties)");
+		return value;
+	}
+
+	private static synchronized Properties getProperties(String path) {
+		Properties properties = (Properties)loaded.get(path);
+		if (properties == null) {
+			properties = new Properties();
+			InputStream input = Properties_helper.class.getClassLoader().getResourceAsStream(path + ".properties");
+			if (input != null) {
+				try {
+					properties.load(input);
+					input.close();
+				} catch (IOException ex) {
+					throw new NoSuchElementException(path + ".properties: " + ex);
+				}
+			}
+			loaded.put(path, properties);
+		}
+		return properties;
+	}
+}
