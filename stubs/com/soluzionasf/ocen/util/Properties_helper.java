@@ -4,18 +4,14 @@ package com.soluzionasf.ocen.util;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Properties;
 
 /**
  * Reads settings from the classpath file &lt;path&gt;.properties (e.g. "ocen.general" reads
- * ocen.general.properties), loaded once per path.
+ * ocen.general.properties), on every call, so a changed file takes effect at once.
  */
 public class Properties_helper {
-
-	private static final Map loaded = new HashMap();
 
 	/**
 	 * The value of the key node in &lt;path&gt;.properties.
@@ -28,20 +24,16 @@ public class Properties_helper {
 		return value;
 	}
 
-	private static synchronized Properties getProperties(String path) {
-		Properties properties = (Properties)loaded.get(path);
-		if (properties == null) {
-			properties = new Properties();
-			InputStream input = Properties_helper.class.getClassLoader().getResourceAsStream(path + ".properties");
-			if (input != null) {
-				try {
-					properties.load(input);
-					input.close();
-				} catch (IOException ex) {
-					throw new NoSuchElementException(path + ".properties: " + ex);
-				}
+	private static Properties getProperties(String path) {
+		Properties properties = new Properties();
+		InputStream input = Properties_helper.class.getClassLoader().getResourceAsStream(path + ".properties");
+		if (input != null) {
+			try {
+				properties.load(input);
+				input.close();
+			} catch (IOException ex) {
+				throw new NoSuchElementException(path + ".properties: " + ex);
 			}
-			loaded.put(path, properties);
 		}
 		return properties;
 	}

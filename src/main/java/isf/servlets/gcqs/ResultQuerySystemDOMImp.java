@@ -16,7 +16,8 @@ import org.w3c.dom.Document;
 
 /**
  * A query system result held as a DOM document: the content element with one element per query
- * and one Row per record (see ResultSetHelper). The result sets are read when it is built.
+ * and one Row per record (see ResultSetHelper). The result sets are read when it is built; the
+ * setters change the content element's attributes.
  */
 public class ResultQuerySystemDOMImp implements Result {
 
@@ -27,12 +28,6 @@ public class ResultQuerySystemDOMImp implements Result {
 	public ResultQuerySystemDOMImp(Country country, Language language, Method method, User user,
 			String sessionId, String authorityId, Vector results, Vector maxNumberOfRecords)
 			throws InvalidResult {
-		_country = country;
-		_language = language;
-		_method = method;
-		_user = user;
-		_sessionId = sessionId;
-		_sessionAuthorityId = authorityId;
 		String xml = ResultSetHelper.getResultDocument(country, language, method.getMethodName(), user,
 				sessionId, authorityId, results, maxNumberOfRecords);
 		_document = XMLHelper.stringToDOM(xml);
@@ -41,31 +36,43 @@ public class ResultQuerySystemDOMImp implements Result {
 	}
 
 	public void setCountry(Country country) {
-		_country = country;
+		if (null != country)
+			setAttribute("country", country.getCountryCode());
 	}
 
 	public void setLanguage(Language language) {
-		_language = language;
+		if (null != language)
+			setAttribute("language", language.getLanguageCode());
 	}
 
 	public void setMethod(Method method) {
-		_method = method;
+		if (null != method)
+			setAttribute("method", method.getMethodName());
 	}
 
 	public void setUser(User user) {
-		_user = user;
+		if (null != user) {
+			setAttribute("user", Long.toString(user.getId()));
+			setAttribute("userName", user.getName());
+		}
 	}
 
 	public void setProfile(Profile profile) {
-		_profile = profile;
+		if (null != profile)
+			setAttribute("profileId", Long.toString(profile.getId()));
 	}
 
 	public void setSessionId(String sessionId) {
-		_sessionId = sessionId;
+		setAttribute("sessionId", sessionId);
 	}
 
 	public void setSessionAuthorityId(String sessionAuthorityId) {
-		_sessionAuthorityId = sessionAuthorityId;
+		setAttribute("authorityId", sessionAuthorityId);
+	}
+
+	private void setAttribute(String name, String value) {
+		if (null != value)
+			_document.getDocumentElement().setAttribute(name, value);
 	}
 
 	/**
@@ -76,11 +83,4 @@ public class ResultQuerySystemDOMImp implements Result {
 	}
 
 	private final Document _document;
-	private Country _country;
-	private Language _language;
-	private Method _method;
-	private User _user;
-	private Profile _profile;
-	private String _sessionId;
-	private String _sessionAuthorityId;
 }

@@ -23,7 +23,8 @@ public class ServletCallInfo {
 
 	private final String servlet;
 	private final long begin = System.currentTimeMillis();
-	private String session;
+	/** Session.toString(): "" or ", name=value" pairs */
+	private String session = "";
 	private String ipAddress;
 	private String service;
 	private String result;
@@ -52,7 +53,8 @@ public class ServletCallInfo {
 	public static void callMonitoringAddInfo(Session session, Request request, String ipAddress) {
 		ServletCallInfo info = (ServletCallInfo)current.get();
 		if (info != null) {
-			info.session = String.valueOf(session);
+			if (session != null)
+				info.session = session.toString();
 			info.ipAddress = ipAddress;
 		}
 	}
@@ -83,10 +85,10 @@ public class ServletCallInfo {
 	public String toString() {
 		return "Servlet call: servlet=" + servlet
 			+ ", ip=" + ipAddress
-			+ ", session={" + session + "}"
 			+ ", service=" + service
 			+ ", result=" + result
 			+ ", ok=" + rcOK
-			+ ", time=" + (System.currentTimeMillis() - begin) + " ms";
+			+ ", time=" + (System.currentTimeMillis() - begin) + " ms"
+			+ session;
 	}
 }

@@ -25,6 +25,7 @@ import java.util.NoSuchElementException;
  * separated by ';' (result columns, or "query,argument" positions of a request); a name with
  * such a list is convertible.</li>
  * </ul>
+ * Nothing is convertible while aplicarCambiosHusoHorario is not 1 or true.
  */
 public class CenBdiTimeZoneHelper {
 
@@ -53,13 +54,18 @@ public class CenBdiTimeZoneHelper {
 
 	/** Whether the query name (or query method) has convertible fields. */
 	public boolean isConvertible(String name) {
-		return getSetting("camposConvertibles." + name) != null;
+		return getConvertibleFields(name) != null;
 	}
 
 	/** Whether field is one of the convertible fields of name. */
 	public boolean isConvertibleField(String name, String field) {
-		String fields = getSetting("camposConvertibles." + name);
+		String fields = getConvertibleFields(name);
 		return fields != null && Arrays.asList(fields.split(";")).contains(field);
+	}
+
+	private static String getConvertibleFields(String name) {
+		String on = getSetting("aplicarCambiosHusoHorario");
+		return ("1".equals(on) || "true".equals(on)) ? getSetting("camposConvertibles." + name) : null;
 	}
 
 	/**
