@@ -20,10 +20,10 @@ public class CompressCoderImpl implements Coder {
 		// The body is read whole first, so that a failure past this point is bad data, not I/O.
 		byte[] coded = read(is, length);
 		try {
-			return new String(read(new InflaterInputStream(new ByteArrayInputStream(coded)), -1),
+			return new String(read(decoding(new ByteArrayInputStream(coded)), -1),
 				InternationalizationManager.getInstance().getCharacterEncoding());
 		} catch (IOException e) {
-			throw new UnableToDecodeException(ENCODING + ": " + e);
+			throw new UnableToDecodeException(getClass().getName() + ": " + e);
 		}
 	}
 
@@ -33,11 +33,21 @@ public class CompressCoderImpl implements Coder {
 		try {
 			bytes = text.getBytes(InternationalizationManager.getInstance().getCharacterEncoding());
 		} catch (UnsupportedEncodingException e) {
-			throw new UnableToCodeException(ENCODING + ": " + e);
+			throw new UnableToCodeException(getClass().getName() + ": " + e);
 		}
-		DeflaterOutputStream zip = new DeflaterOutputStream(os);
+		OutputStream zip = encoding(os);
 		zip.write(bytes);
 		zip.close();
+	}
+
+	/** The stream that decodes the coded bytes. */
+	protected InputStream decoding(InputStream coded) throws IOException {
+		return new InflaterInputStream(coded);
+	}
+
+	/** The stream that codes what is written to it into os. */
+	protected OutputStream encoding(OutputStream os) throws IOException {
+		return new DeflaterOutputStream(os);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.Charset;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -38,9 +39,9 @@ public class DocumentFactoryDOMImpl implements DocumentFactory {
 
 
 	/**
-	 * Returns null when no catalog was supplied. Otherwise it reads at least length characters,
-	 * cuts everything before "<?" and after the last '>', and injects the DTD when no DOCTYPE is
-	 * present.
+	 * Returns null when no catalog was supplied. Otherwise it reads at least length characters (or
+	 * up to the end of input) in the configured character encoding, cuts everything before "<?"
+	 * and after the last '>', and injects the DTD when no DOCTYPE is present.
 	 */
 	public Request getRequest(InputStream is, int length)
 			throws InvalidRequest, ServiceNotFound,
@@ -51,7 +52,8 @@ public class DocumentFactoryDOMImpl implements DocumentFactory {
 
 		BufferedReader inputReader = null;
 		Request request = null;
-		inputReader = new BufferedReader(new InputStreamReader(is));
+		inputReader = new BufferedReader(new InputStreamReader(is,
+				Charset.forName(InternationalizationManager.getInstance().getCharacterEncoding())));
 		String parameterString = null;
 		StringBuffer sbParameterString = new StringBuffer();
 
@@ -69,6 +71,8 @@ public class DocumentFactoryDOMImpl implements DocumentFactory {
 					if (readChar != END_INPUT) {
 						readCount++;
 						sbParameterString.append(readChar);
+					} else {
+						length = readCount; // end of input: stop (length counts bytes, not characters)
 					}
 				} while (inputReader.ready());
 

@@ -1,55 +1,22 @@
 package isf.servlets;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * The "gzip" content coding.
+ * The "gzip" content coding; it reads and writes as CompressCoderImpl does, through gzip streams.
  */
-public class GZipCoderImpl implements Coder {
+public class GZipCoderImpl extends CompressCoderImpl {
 	public static final String ENCODING = "gzip";
 
-	public String decode(InputStream is, int length)
-		throws IOException, UnableToDecodeException {
-		// The body is read whole first, so that a failure past this point is bad data, not I/O.
-		byte[] coded = read(is, length);
-		try {
-			return new String(read(new GZIPInputStream(new ByteArrayInputStream(coded)), -1),
-				InternationalizationManager.getInstance().getCharacterEncoding());
-		} catch (IOException e) {
-			throw new UnableToDecodeException(ENCODING + ": " + e);
-		}
+	protected InputStream decoding(InputStream coded) throws IOException {
+		return new GZIPInputStream(coded);
 	}
 
-	public void encode(OutputStream os, String text)
-		throws IOException, UnableToCodeException {
-		byte[] bytes;
-		try {
-			bytes = text.getBytes(InternationalizationManager.getInstance().getCharacterEncoding());
-		} catch (UnsupportedEncodingException e) {
-			throw new UnableToCodeException(ENCODING + ": " + e);
-		}
-		GZIPOutputStream zip = new GZIPOutputStream(os);
-		zip.write(bytes);
-		zip.close();
-	}
-
-	/**
-	 * Reads length bytes, or up to the end of the input when length is negative.
-	 */
-	private static byte[] read(InputStream is, int length) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int read;
-		while (bytes.size() != length && (read = is.read(buffer, 0, length < 0 ? buffer.length
-				: Math.min(buffer.length, length - bytes.size()))) != -1)
-			bytes.write(buffer, 0, read);
-		return bytes.toByteArray();
+	protected OutputStream encoding(OutputStream os) throws IOException {
+		return new GZIPOutputStream(os);
 	}
 }

@@ -49,11 +49,10 @@ public class EnvironmentParametersHelper {
 				if (propValue == null) {
 					throw new ParameterNotFoundException(str);
 				}
-				// Every occurrence of the same reference is replaced at once, then recursion
-				// resolves the rest.
-				ret = element.replace(group, propValue);
-				// search for more patters
-				ret = replacePattern(ret, loopControlElements);
+				// The value comes resolved (or, after a loop, as it was): only the rest of the text
+				// is searched for more patterns, so a looping value is not followed again.
+				ret = element.substring(0, matcher.start()) + propValue
+					+ replacePattern(element.substring(matcher.end()), loopControlElements);
 			} catch (LoopException e) {
 				// On a loop the text is returned as it was before this reference, unresolved.
 				e.printStackTrace();

@@ -694,9 +694,9 @@ public class DOMHelper
     String result = source;
     if (result != null)
     {
-      // The entity-to-character replacements run in table order, and each one works on the output
-      // of the previous one.
-      for (int i = 0; i < xmlControlChars.length; i++)
+      // The replacements run in reverse table order, "&amp;" last, so an escaped "&amp;lt;" gives
+      // back "&lt;" and not "<".
+      for (int i = xmlControlChars.length - 1; i >= 0; i--)
         result = StringHelper.replaceString(result, xmlControlChars[i][1], xmlControlChars[i][0]);
     }
     return result;

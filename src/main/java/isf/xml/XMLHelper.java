@@ -685,12 +685,16 @@ public class XMLHelper {
 				nLength += n;
 			}
 		} while (n > 0);
-		StringBuffer stb = new StringBuffer(nLength);
+		byte[] bytes = new byte[nLength];
+		int pos = 0;
 		for (int i = 0; i < list.size(); i++) {
-			// Each chunk is decoded on its own with the platform default charset.
-			stb.append(new String((byte[]) list.get(i)));
+			byte[] chunk = (byte[]) list.get(i);
+			System.arraycopy(chunk, 0, bytes, pos, chunk.length);
+			pos += chunk.length;
 		}
-		return stb.toString();
+		// Decoded once, with the platform default charset, so that a character split between two
+		// reads stays whole.
+		return new String(bytes);
 	}
 
 

@@ -25,7 +25,7 @@ public class ResultQuerySystemBuilder_Repetitive extends AbstractResult
 	implements IQSResult{
 	
 	/** id del usuario */
-	private static long userId;
+	private long userId;
 	
 	static class QueryRepetitiveImpl implements Query {
 	
@@ -83,6 +83,7 @@ public class ResultQuerySystemBuilder_Repetitive extends AbstractResult
 
 
 		private final String queryName;
+		private final long userId;
 		private final Column[] columns;
 		private int maxNumReturnedRows = -1;
 		private int numReturnedRows = -1;
@@ -302,9 +303,10 @@ public class ResultQuerySystemBuilder_Repetitive extends AbstractResult
 
 
 
-		public QueryRepetitiveImpl(String name, ResultSetMetaData metaData) 
+		public QueryRepetitiveImpl(String name, ResultSetMetaData metaData, long userId) 
 			throws InvalidResult
 		{
+			this.userId = userId;
 			boolean booConvertir = false;
 			Column column = null;
 			
@@ -378,7 +380,7 @@ public class ResultQuerySystemBuilder_Repetitive extends AbstractResult
 
 
 	public Query createQuery(String name, ResultSetMetaData metaData) throws InvalidResult {
-        return new QueryRepetitiveImpl(name, metaData);
+        return new QueryRepetitiveImpl(name, metaData, userId);
 	}
 
 
