@@ -870,7 +870,7 @@ public class DOMHelper
       }
       case Node.ENTITY_REFERENCE_NODE:
       {
-        nodeNew = docTarget.createEntityReference(nodeSource.getNodeValue());
+        nodeNew = docTarget.createEntityReference(nodeSource.getNodeName());
         break;
       }
       case Node.PROCESSING_INSTRUCTION_NODE:

@@ -5,11 +5,16 @@ import isf.util.PropertiesManager;
 import isf.util.log.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -49,7 +54,7 @@ public class DOMParserPool {
   /**
    * The only instance of this class (Singleton).
    */
-  private static DOMParserPool instance = null;
+  private static volatile DOMParserPool instance = null;
   
   /**
    * The max number of availables parsers.
@@ -57,7 +62,7 @@ public class DOMParserPool {
   private int maxAvailableParsers;
 
   /**
-   * Current number of alive parsers
+   * Current number of parsers in use
    */
   private int createdParsers = 0;
 
@@ -69,7 +74,7 @@ public class DOMParserPool {
   /**
    * Relation between users and asigned parsers.
    */
-  private HashMap assignedParsers;
+  private Map assignedParsers;
   
   /**
    * The availables parsers.
@@ -77,9 +82,9 @@ public class DOMParserPool {
   private AbstractList availableParsers;
   
   /**
-   * The dtd setting of the previous request.
+   * The parsers built with the dtd setting on.
    */
-  private static boolean checkDtd = false;
+  private Set dtdParsers = Collections.synchronizedSet( new HashSet( ) );
   
   /**
   * Builds the only instance, configures the pool, loads the parsers, etc.
@@ -90,7 +95,7 @@ public class DOMParserPool {
     loadConfigProperites( );
 
     // Initial capacities only; the number of parsers in either collection is not limited by them.
-    assignedParsers = new HashMap( maxAvailableParsers );
+    assignedParsers = Collections.synchronizedMap( new HashMap( maxAvailableParsers ) );
     availableParsers = new ArrayList( maxAvailableParsers );
   }
   
@@ -108,7 +113,12 @@ public class DOMParserPool {
     {
       try { 
 	Properties prop = new Properties( );
-	prop.load( configUrl.openStream( ) );
+	InputStream in = configUrl.openStream( );
+	try {
+	  prop.load( in );
+	} finally {
+	  in.close( );
+	}
 
 	// getProperty returns null when the key is absent, and Integer.parseInt(null) throws
 	// NumberFormatException, which the catch below turns into the default.
@@ -138,8 +148,8 @@ public class DOMParserPool {
         // waiting for the semaphore may find it's not null anymore!
         if( null == instance )
         {
-          // The field is not volatile, so another thread may still see the instance before its
-          // constructor has finished.
+          // The field is volatile, so no thread sees the instance before its constructor has
+          // finished.
           instance = new DOMParserPool( );
         }
       }
@@ -173,13 +183,14 @@ public class DOMParserPool {
     DocumentBuilder parser;
     
     parser = getAvailableParser( );
-    // A pooled parser is dropped whenever the dtd flag differs from the previous request, because
-    // it may have been built with the other settings. That parser is not returned to the list.
-    if (parser == null || checkDtd !=dtd) {
+    // A pooled parser built with the other dtd setting is dropped: it is not returned to the list,
+    // no longer counts as in use, and another is taken or built in its place.
+    while (parser == null || dtdParsers.contains( parser ) != dtd) {
     	synchronized( availableParsers ) {
-	      // checkDtd is static and holds only the latest request's flag, so requests that
-	      // alternate the flag keep building new parsers.
-	      checkDtd=dtd;
+	      if (parser != null) {
+	        dtdParsers.remove( parser );
+	        createdParsers--;
+	      }
 	      
 	      // Past the limit the call blocks until freeDOMParser returns a parser; nothing here
 	      // times out.
@@ -187,10 +198,15 @@ public class DOMParserPool {
 	        
 	    	  parser = createtDOMParser(dtd, changeProps);
 	        
+	    	  // A parser the factory could not build takes no slot, and null is returned.
+	    	  if (parser == null) {
+	    	    break;
+	    	  }
+	    	  if (dtd) {
+	    	    dtdParsers.add( parser );
+	    	  }
 	    	  createdParsers++;
 	      } else {
-	        // The parser obtained here may have been built with a different dtd setting than the
-	        // one requested.
 	        parser = getParserWhenAvailable( );
 	      }
 	    }
@@ -198,7 +214,7 @@ public class DOMParserPool {
     if (parser != null) {
 	    AssignmentInfo ai = new AssignmentInfo( user, parser );
 	    // Keyed by hashCode, so two live parsers with equal hash codes would overwrite each
-	    // other's assignment. The map is not synchronized.
+	    // other's assignment.
 	    assignedParsers.put( new Long( parser.hashCode( ) ), ai );
     }
 
@@ -216,6 +232,10 @@ public class DOMParserPool {
     {
       docBuilder = ( availableParsers.size( ) > 0 ) ?
         ( ( DocumentBuilder ) availableParsers.remove( 0 ) ) : null;
+      // A parser taken from the list is in use again.
+      if( docBuilder != null ) {
+        createdParsers++;
+      }
     }
 
     return docBuilder;
@@ -231,19 +251,23 @@ public class DOMParserPool {
     // While we don't have a parser, keep trying
     synchronized( availableParsers )
     {
-      do
+      while( availableParsers.size( ) == 0 )
       {
         try
         {
           // Runs inside the lock on availableParsers, so freeDOMParser can add a parser and
-          // notify. An interrupt is swallowed and the loop goes on waiting.
+          // notify. An interrupt ends the wait with NotAvailableDOMParser.
           availableParsers.wait( );
         }
-        catch( InterruptedException ie ) {}
-      } while( availableParsers.size( ) == 0 );
+        catch( InterruptedException ie ) {
+          Thread.currentThread( ).interrupt( );
+          throw new NotAvailableDOMParser( );
+        }
+      }
 
       // Now, isn't empty the list, are availables
       docBuilder = ( ( DocumentBuilder ) availableParsers.remove( 0 ) );
+      createdParsers++;
     }
 
     return docBuilder;
@@ -254,6 +278,11 @@ public class DOMParserPool {
    */
   public void freeDOMParser( DocumentBuilder docBuilder ) {
 
+    // No parser was obtained: nothing to free
+    if( docBuilder == null )
+    {
+      return;
+    }
     // First, look for the parser in the assigned parsers list
     AssignmentInfo ai = 
       ( AssignmentInfo ) assignedParsers.remove( new Long( docBuilder.hashCode( ) ) );
@@ -271,8 +300,9 @@ public class DOMParserPool {
     {
       synchronized( availableParsers )
       {
-        // The count falls when a parser is returned to the list, so it tracks parsers in use
-        // rather than parsers alive. The clamp keeps a repeated decrement from going below zero.
+        // The count falls when a parser is returned to the list and rises when it is taken
+        // again, so it tracks parsers in use. The clamp keeps a repeated decrement from going
+        // below zero.
         createdParsers--;
         if( createdParsers < 0 )
         {
@@ -333,8 +363,7 @@ public class DOMParserPool {
         System.err.println( "****************************************************************************" );
         System.err.println(pce.toString( ) );
     }
-    // Null on configuration failure; getOrCreateParser then registers nothing but still counts the
-    // parser as created.
+    // Null on configuration failure; getOrCreateParser then registers and counts nothing.
     return parser;
   }
 

@@ -59,11 +59,11 @@ public class ResultSetHelper {
   public static String getResultDocument( Country country, Language lang,
                                           String method, Vector vDiferentData ) throws InvalidResult {
     StringBuffer sbRes = new StringBuffer( 200 );
-    // method and the other attribute values are inserted without escaping; a quote or '<' in them
-    // yields malformed XML.
+    // method is escaped like every other attribute value, so a quote or '<' in it keeps the XML
+    // well-formed.
     sbRes.append( XMLHelper.getHeader( ) )
        .append( "<content method=\"" )
-       .append( method )
+       .append( specialCharactersParser( method ) )
        .append( "\" iderror=\"0\" errormessage=\"\" >" );
     
     // Bundle name is the class name plus "Bunddle"; its "-1" key prefixes every InvalidResult
@@ -92,7 +92,7 @@ public class ResultSetHelper {
     StringBuffer sbRes = new StringBuffer( 200 );
     sbRes.append( XMLHelper.getHeader( ) )
        .append( "<content method=\"" )
-       .append( method )
+       .append( specialCharactersParser( method ) )
        .append( "\" iderror=\"0\" errormessage=\"\" >" );
     
     ResourceBundle rbHelper = ResourceBundle.getBundle(ResultSetHelper.class.getName( ) + "Bunddle",
@@ -126,14 +126,14 @@ public class ResultSetHelper {
 
     sbRes.append( XMLHelper.getHeader( ) )
          .append( "<content " )
-         .append( " method=\""   ).append( method      ).append( '\"' )
+         .append( " method=\""   ).append( specialCharactersParser( method ) ).append( '\"' )
          .append( " iderror=\"0\" errormessage=\"\"" )
          .append( " user=\"" ).append( userData.getId( ) ).append( '\"' )
-         .append( " userName=\"" ).append( userData.getName( ) ).append( '\"' )
-         .append( " language=\"" ).append( lang.getLanguageCode( ) ).append( '\"' )
-         .append( " country=\""  ).append( country.getCountryCode( ) ).append( '\"' )
-         .append( " sessionId=\"" ).append( sessionId ).append( '\"' )
-         .append( " authorityId=\"" ).append( authorityId ).append( '\"' )
+         .append( " userName=\"" ).append( specialCharactersParser( String.valueOf( userData.getName( ) ) ) ).append( '\"' )
+         .append( " language=\"" ).append( specialCharactersParser( lang.getLanguageCode( ) ) ).append( '\"' )
+         .append( " country=\""  ).append( specialCharactersParser( country.getCountryCode( ) ) ).append( '\"' )
+         .append( " sessionId=\"" ).append( specialCharactersParser( String.valueOf( sessionId ) ) ).append( '\"' )
+         .append( " authorityId=\"" ).append( specialCharactersParser( String.valueOf( authorityId ) ) ).append( '\"' )
          .append( '>' );
     
     ResourceBundle rbHelper = ResourceBundle.getBundle(ResultSetHelper.class.getName( ) + "Bunddle",
@@ -192,14 +192,14 @@ public class ResultSetHelper {
 
     sbRes.append( XMLHelper.getHeader( ) )
          .append( "<content " )
-         .append( " method=\""   ).append( method      ).append( '\"' )
+         .append( " method=\""   ).append( specialCharactersParser( method ) ).append( '\"' )
          .append( " iderror=\"0\" errormessage=\"\"" )
          .append( " user=\"" ).append( userData.getId( ) ).append( '\"' )
-         .append( " userName=\"" ).append( userData.getName( ) ).append( '\"' )
-         .append( " language=\"" ).append( lang.getLanguageCode( ) ).append( '\"' )
-         .append( " country=\""  ).append( country.getCountryCode( ) ).append( '\"' )
-         .append( " sessionId=\"" ).append( sessionId ).append( '\"' )
-         .append( " authorityId=\"" ).append( authorityId ).append( '\"' );
+         .append( " userName=\"" ).append( specialCharactersParser( String.valueOf( userData.getName( ) ) ) ).append( '\"' )
+         .append( " language=\"" ).append( specialCharactersParser( lang.getLanguageCode( ) ) ).append( '\"' )
+         .append( " country=\""  ).append( specialCharactersParser( country.getCountryCode( ) ) ).append( '\"' )
+         .append( " sessionId=\"" ).append( specialCharactersParser( String.valueOf( sessionId ) ) ).append( '\"' )
+         .append( " authorityId=\"" ).append( specialCharactersParser( String.valueOf( authorityId ) ) ).append( '\"' );
 
     if ( profile != null ) {
       // profileId is written only when a profile is given, so readers must treat it as optional.

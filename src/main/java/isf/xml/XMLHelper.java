@@ -692,9 +692,9 @@ public class XMLHelper {
 			System.arraycopy(chunk, 0, bytes, pos, chunk.length);
 			pos += chunk.length;
 		}
-		// Decoded once, with the platform default charset, so that a character split between two
-		// reads stays whole.
-		return new String(bytes);
+		// Decoded once, with the configured character encoding, so that a character split between
+		// two reads stays whole and the result does not depend on the platform.
+		return new String(bytes, DEFAULT_ENCODING);
 	}
 
 

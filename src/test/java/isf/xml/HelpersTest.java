@@ -12,12 +12,19 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.io.StringReader;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilder;
 
 import org.junit.Test;
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXParseException;
 
 public class HelpersTest {
 
@@ -129,10 +136,51 @@ public class HelpersTest {
 		assertNull(SQLLanguageHelper.getProperty("none"));
 	}
 
+	/** Parsers of the asked dtd setting (true refuses a DOCTYPE), at most 10 in use; an interrupt ends a wait. */
+	@Test(timeout = 20000)
+	public void parserPoolKeepsDtdSettingAndLimit() throws Exception {
+		final DOMParserPool pool = DOMParserPool.getInstance();
+		List<DocumentBuilder> held = new ArrayList<DocumentBuilder>();
+		for (int i = 0; i < 6; i++)
+			held.add(pool.getDOMParser("test", i % 2 == 0));
+		for (int i = 0; i < 6; i += 2)
+			pool.freeDOMParser(held.get(i));
+		for (int i = 0; i < 6; i += 2)
+			held.set(i, pool.getDOMParser("test", false));
+		for (DocumentBuilder parser : held)
+			parser.parse(new InputSource(new StringReader("<!DOCTYPE a><a/>")));
+		DocumentBuilder strict = pool.getDOMParser("test", true);
+		try {
+			strict.parse(new InputSource(new StringReader("<!DOCTYPE a><a/>")));
+			fail();
+		} catch (SAXParseException expected) {
+		}
+		pool.freeDOMParser(strict);
+		while (held.size() < 10)
+			held.add(pool.getDOMParser("test", false));
+		final Throwable[] ended = new Throwable[1];
+		Thread waiting = new Thread() {
+			public void run() {
+				try {
+					pool.getDOMParser("test", false);
+				} catch (Throwable t) {
+					ended[0] = t;
+				}
+			}
+		};
+		waiting.start();
+		waiting.join(500);
+		assertTrue(waiting.isAlive());
+		waiting.interrupt();
+		waiting.join(5000);
+		assertTrue(ended[0] instanceof DOMParserPool.NotAvailableDOMParser);
+		for (DocumentBuilder parser : held)
+			pool.freeDOMParser(parser);
+	}
+
 	@Test
 	public void parsesStreamWithCharacterAcrossReads() throws Exception {
-		// The stream is read in the platform charset (XMLHelper.readInputStreamFully).
-		org.junit.Assume.assumeTrue("UTF-8".equals(java.nio.charset.Charset.defaultCharset().name()));
+		// The stream is read in the configured character encoding (XMLHelper.readInputStreamFully).
 		StringBuilder xml = new StringBuilder("<a>");
 		while (xml.length() < 2047)
 			xml.append('x');

@@ -60,9 +60,11 @@ public class QueryServiceTest {
 
 	@Test
 	public void domReplyHoldsBothQueriesRows() throws Exception {
-		Element c = parse(WebApp.post(request("query", CUSTOMER_ORDERS)));
-		assertEquals("query 0 1 es ES", c.getAttribute("method") + " " + c.getAttribute("iderror") + " "
-			+ c.getAttribute("user") + " " + c.getAttribute("language") + " " + c.getAttribute("country"));
+		Element c = parse(WebApp.post(request("query", CUSTOMER_ORDERS)
+			.replace("\"Ana\"", "\"A&quot;na &amp; &lt;b&gt;\"").replace("\"S1\"", "\"S&quot;1\"")));
+		assertEquals("query 0 1 es ES A\"na & <b> S\"1", c.getAttribute("method") + " " + c.getAttribute("iderror") + " "
+			+ c.getAttribute("user") + " " + c.getAttribute("language") + " " + c.getAttribute("country") + " "
+			+ c.getAttribute("userName") + " " + c.getAttribute("sessionId"));
 		assertEquals("50/2:José Núñez|Ana \"La Jefa\" <Ruiz> & Cía", column(c, "Customers", "NAME"));
 		assertEquals("100/4:101|102|103|105", column(c, "Orders", "ID"));
 		assertEquals("100/4:120.50|75.00|1999.99|310.00", column(c, "Orders", "AMOUNT"));
