@@ -477,6 +477,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 			ErrorResult errorResult = getStandardErrorMessage(session);
 			fillErrorResult(errorResult, session);
 			result = errorResult;
+			rcOK = false;
 			try {
 				if (showDescription())
 					errorResult.setExtendedErrorDescription(snfe.toString());
@@ -497,6 +498,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 			// A bussiness rule exception ocurred
 			result = null;
 			ErrorResult errresult = getBussinessRuleError(bre, session);
+			rcOK = false;
 			htmlResult = errresult.toString();
 		} catch (GcgcCorruptedRegisterException cre) {
 			cre.printStackTrace(System.err);
@@ -506,6 +508,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 				session);
 			fillErrorResult(errorResult, session);
 			result = errorResult;
+			rcOK = false;
 			htmlResult = errorResult.toString();
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
@@ -514,6 +517,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 			ErrorResult errorResult = getStandardErrorMessage(session);
 			fillErrorResult(errorResult, session);
 			result = errorResult;
+			rcOK = false;
 			try {
 				if (showDescription())
 					errorResult.setExtendedErrorDescription(e.toString());

@@ -238,7 +238,7 @@ public class DocumentFactoryDOMImpl implements DocumentFactory {
 		Document xmlDoc = null;
 
 		xmlDoc = XMLHelper.stringToDOM(parameterString, true);
-		if (null == xmlDoc.getDocumentElement()) {
+		if (null == xmlDoc || null == xmlDoc.getDocumentElement()) {
 			throw new InvalidRequest(INVALID_INPUT_PARAMETER);
 		}
 

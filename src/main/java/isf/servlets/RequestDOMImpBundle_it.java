@@ -15,19 +15,19 @@ public class RequestDOMImpBundle_it extends ListResourceBundle
 	 */
 	private static final Object[][] contents = {
 		// Falta nodo
-		{ Integer.toString(-2), " Falta nodo '$(0)'" },
+		{ Integer.toString(-2), " Manca il nodo '$(0)'" },
 		// Falta atributo
-		{ Integer.toString(-3), " Falta atributo '$(1)' en nodo '$(0)'" },
+		{ Integer.toString(-3), " Manca l'attributo '$(1)' nel nodo '$(0)'" },
 		// Superado el maximo numero de hijos admitidos
-		{ Integer.toString(-4), " Superado el maximo nº de hijos admitidos en el nodo '$(0)': $(1)>=$(2)." },
+		{ Integer.toString(-4), " Superato il numero massimo di figli ammessi nel nodo '$(0)': $(1)>=$(2)." },
 		// No se puede crear el atributo en el nodo
-		{ Integer.toString(-5), " No se puede crear el atributo $(1) en el nodo $(0)." },
+		{ Integer.toString(-5), " Non si pu\u00f2 creare l'attributo $(1) nel nodo $(0)." },
 		// Nodo no debe ser hijo de nodo
-		{ Integer.toString(-6), " Nodo '$(1)' no debe ser hijo de '$(0)'." },
+		{ Integer.toString(-6), " Il nodo '$(1)' non deve essere figlio di '$(0)'." },
 		// Formato numerico incorrecto en atributo en nodo
-		{ Integer.toString(-7), " Formato numerico incorrecto en el atributo '$(1)' del nodo '$(0)'." },
+		{ Integer.toString(-7), " Formato numerico errato nell'attributo '$(1)' del nodo '$(0)'." },
 		// Formato de fecha incorrecto en atributo en nodo
-		{ Integer.toString(-8), " Formato de fecha incorrecto en el atributo '$(1)' del nodo '$(0)'." }
+		{ Integer.toString(-8), " Formato di data errato nell'attributo '$(1)' del nodo '$(0)'." }
 	};
 
 

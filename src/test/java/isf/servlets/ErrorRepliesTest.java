@@ -64,6 +64,9 @@ public class ErrorRepliesTest {
 		assertTrue(reply, reply.contains(text("isf.servlets.RequestDOMImpBundle", "br", "-3")
 			.replace("$(1)", "method").replace("$(0)", "request")));
 
+		reply = request("method=\"query\" user=\"x\" language=\"it\" country=\"IT\"", "");
+		assertTrue(reply, reply.contains("Formato numerico errato nell'attributo 'user' del nodo 'request'."));
+
 		reply = request("method=\"nope\" user=\"1\" language=\"es\" country=\"ES\" sessionId=\"S\" profileId=\"1\"", "");
 		assertEquals("-1", attribute(reply, "iderror"));
 		assertEquals("nope", attribute(reply, "method"));
