@@ -145,11 +145,10 @@ public class ReportTemplateCatalogFileImpl implements ReportTemplateCatalog
 
             }
 
-        try
+        // Decoded with the configured input encoding rather than the platform default.
+        try(BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()
+                                                                             ,ConfigurationManager.getInstance().inputEncoding())))
             {
-                // Decoded with the configured input encoding rather than the platform default.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()
-                                                                                 ,ConfigurationManager.getInstance().inputEncoding()));
     
                 StringBuffer templateBuffer = new StringBuffer();
                 int count=0;
@@ -162,7 +161,6 @@ public class ReportTemplateCatalogFileImpl implements ReportTemplateCatalog
                     }
 
                 template = templateBuffer.toString();
-                reader.close();
                 
                 return template;
                 
