@@ -46,7 +46,7 @@ public class PropertiesManager
 	public static final String PATH_SEPARATOR = System.getProperty("path.separator");
 	
 	/** Unique instance of this class */
-	private static PropertiesManager instance;
+	private static volatile PropertiesManager instance;
 
 	/** Lock object */
 	private static final Object objLock = new Object();
@@ -148,9 +148,15 @@ public class PropertiesManager
 					if (strPathSystemProperties == null)
 					{
 						InputStream input = urlClass.openStream();
-						myProperties = new Properties();
-						myProperties.load(input);
-						input.close();
+						try
+						{
+							myProperties = new Properties();
+							myProperties.load(input);
+						}
+						finally
+						{
+							input.close();
+						}
 
 						// Get system properties path
 						strPathSystemProperties = (String)myProperties.get(PATH_SYSTEM_PROPERTIES);
@@ -191,9 +197,15 @@ public class PropertiesManager
 					if (strPath == null)
 					{
 						InputStream input = urlClass.openStream();
-						myProperties = new Properties();
-						myProperties.load(input);
-						input.close();
+						try
+						{
+							myProperties = new Properties();
+							myProperties.load(input);
+						}
+						finally
+						{
+							input.close();
+						}
 
 						// Get properties path
 						strPath = (String)myProperties.get(PATH_NAME);
@@ -209,10 +221,10 @@ public class PropertiesManager
 					{
 						StringTokenizer stk = new StringTokenizer(strPath, PATH_SEPARATOR);
 						int n = stk.countTokens();
-						// This replaces the map built from the system properties path, so when
-						// both paths are present only the entries of the properties path stay
-						// registered.
-						mapRegisteredURLs = new SequentialOrderMap(2 * n);
+						// When both paths are present, these entries follow those of the system
+						// properties path in the same map.
+						if (strPathSystemProperties == null)
+							mapRegisteredURLs = new SequentialOrderMap(2 * n);
 
 						for (int i = 0; i < n; i++)
 						{
@@ -699,9 +711,14 @@ public class PropertiesManager
 						try
 						{
 							java.io.InputStream input = url.openStream();
-							document = DOMHelper.inputStreamToDOM(input, false);
-							
-							input.close();
+							try
+							{
+								document = DOMHelper.inputStreamToDOM(input, false);
+							}
+							finally
+							{
+								input.close();
+							}
 						}
 						catch (IOException ex)
 						{

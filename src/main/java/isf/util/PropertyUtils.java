@@ -148,7 +148,7 @@ public final class PropertyUtils {
     } catch (PathNotFoundException e) {
       value = null;
     }
-    return value == null ? defaultValue : Short.parseShort(value);
+    return value == null ? defaultValue : Short.valueOf(value);
   }
 
   public static short getClassPropertyAsShort(String propertyName, short defaultValue) throws PathNotFoundException {
@@ -179,7 +179,7 @@ public final class PropertyUtils {
     } catch (PathNotFoundException e) {
       value = null;
     }
-    return value == null ? defaultValue : Double.parseDouble(value);
+    return value == null ? defaultValue : Double.valueOf(value);
   }
 
   public static double getClassPropertyAsDouble(String propertyName, double defaultValue) throws PathNotFoundException {
@@ -211,7 +211,7 @@ public final class PropertyUtils {
     } catch (PathNotFoundException e) {
       value = null;
     }
-    return value == null ? defaultValue : Float.parseFloat(value);
+    return value == null ? defaultValue : Float.valueOf(value);
   }
 
   public static float getClassPropertyAsFloat(String propertyName, float defaultValue) throws PathNotFoundException {
@@ -243,7 +243,7 @@ public final class PropertyUtils {
     } catch (PathNotFoundException e) {
       value = null;
     }
-    return value == null ? defaultValue : Byte.parseByte(value);
+    return value == null ? defaultValue : Byte.valueOf(value);
   }
 
   public static byte getClassPropertyAsByte(String propertyName, byte defaultValue) throws PathNotFoundException {
@@ -275,7 +275,7 @@ public final class PropertyUtils {
     } catch (PathNotFoundException e) {
       value = null;
     }
-    return value == null ? defaultValue : Long.parseLong(value);
+    return value == null ? defaultValue : Long.valueOf(value);
   }
 
   public static long getClassPropertyAsLong(String propertyName, long defaultValue) throws PathNotFoundException {

@@ -3,16 +3,21 @@ package isf.util;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Properties;
 
 import org.junit.Test;
 
 /**
- * Test data: src/test/resources/isf-util-test-properties.xml, listed by the test index
- * PropertiesManager.properties beside it (with the main isf-properties.xml).
+ * Test data: src/test/resources/isf-util-test-properties.xml, listed as systempropertiespath by the
+ * test index PropertiesManager.properties beside it (whose propertiespath is the main
+ * isf-properties.xml).
  */
 public class PropertiesRepositoryTest {
 
@@ -90,7 +95,11 @@ public class PropertiesRepositoryTest {
 	@Test
 	public void typedValuesDefaultsAndSentinels() throws Exception {
 		assertEquals(12, PropertyUtils.getPropertyAsInt(P, "size", 0));
-		assertEquals(Long.valueOf(7), PropertyUtils.getPropertyAsLong(P, "none", 7L));
+		assertNull(PropertyUtils.getPropertyAsLong(P, "none", null));
+		assertNull(PropertyUtils.getPropertyAsShort(P, "none", null));
+		assertNull(PropertyUtils.getPropertyAsDouble(P, "none", null));
+		assertNull(PropertyUtils.getPropertyAsFloat(P, "none", null));
+		assertNull(PropertyUtils.getPropertyAsByte(P, "none", null));
 		assertEquals(Boolean.TRUE, PropertyUtils.getPropertyAsBoolean("isf.nothere", "x", Boolean.TRUE));
 		assertEquals(12, PropertyUtils.getClassPropertyAsInt("size"));
 		assertEquals(Integer.MIN_VALUE, PropertyUtils.getClassPropertyAsInt("none"));
@@ -98,6 +107,21 @@ public class PropertiesRepositoryTest {
 		assertEquals(5432, PropertyUtils.getClassSubPropertyAsInt("db", "port"));
 		assertEquals(5432L, PropertyUtils.getClassSubPropertyAsLong("db", "port", 1L));
 		assertEquals("h", PropertyUtils.getClassSubPropertyAsString("nothere", "host", "h"));
+	}
+
+	/** The repository of a fresh class loader reads its index from a folder whose name holds a '+'. */
+	@Test
+	public void indexInFolderWithPlus() throws Exception {
+		File dir = new File("target", "index+dir");
+		dir.mkdirs();
+		Files.write(new File(dir, "PropertiesManager.properties").toPath(), "propertiespath=t.xml".getBytes("UTF-8"));
+		Files.write(new File(dir, "t.xml").toPath(), "<p><a><k>v</k></a></p>".getBytes("UTF-8"));
+		Class<?> c = new URLClassLoader(new URL[] {dir.toURI().toURL(),
+			PropertiesManager.class.getProtectionDomain().getCodeSource().getLocation(),
+			org.apache.commons.logging.Log.class.getProtectionDomain().getCodeSource().getLocation()}, null)
+			.loadClass("isf.util.properties.PropertiesRepository");
+		Object repository = c.getMethod("getInstance").invoke(null);
+		assertEquals("v", ((Properties) c.getMethod("getProperties", String.class).invoke(repository, "a")).getProperty("k"));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -114,9 +115,9 @@ public final class PropertiesRepository {
 
         Properties indexProperties;
         if ("file".equals(indexURL.getProtocol())) {
-          // The URL path is percent-decoded so that spaces and other escaped characters in the
-          // directory name resolve to a real file.
-          File indexFile = new File(URLDecoder.decode(indexURL.getPath(), "ISO-8859-1"));
+          // The URL path is percent-decoded as UTF-8 so that spaces and other escaped characters in
+          // the directory name resolve to a real file; a literal '+' is kept.
+          File indexFile = new File(URLDecoder.decode(indexURL.getPath().replace("+", "%2B"), "UTF-8"));
           indexDir = indexFile != null ? indexFile.getParentFile().getAbsolutePath() : null;
           indexProperties = readPropertiesFile(indexFile);
           System.out.println("Read properties index from file " + indexFile.getAbsolutePath());
@@ -145,7 +146,7 @@ public final class PropertiesRepository {
     }
 
     // Only the starting capacity; the cache is not bounded by this value.
-    classesMap = new LinkedHashMap<String, List<Properties>>(initialCacheSize);
+    classesMap = Collections.synchronizedMap(new LinkedHashMap<String, List<Properties>>(initialCacheSize));
 
     loadRegisteredURLs();
   }
@@ -179,8 +180,11 @@ public final class PropertiesRepository {
       if (null == input) {
         throw new IndexFileNotFoundError(System.getProperty("java.class.path"));
       }
-      properties.load(input);
-      input.close();
+      try {
+        properties.load(input);
+      } finally {
+        input.close();
+      }
     } catch (IOException ex) {
       throw new IndexFileLoadError(ex);
     }
@@ -194,8 +198,11 @@ public final class PropertiesRepository {
       if (null == input) {
         throw new IndexFileNotFoundError(System.getProperty("java.class.path"));
       }
-      properties.load(input);
-      input.close();
+      try {
+        properties.load(input);
+      } finally {
+        input.close();
+      }
     } catch (IOException ex) {
       throw new IndexFileLoadError(ex);
     }
@@ -318,8 +325,8 @@ public final class PropertiesRepository {
 
   private List<Properties> getPropertiesFromCache(String className) {
     
-    // The first read is not synchronized, so two threads can both miss and load the same class;
-    // the later put wins.
+    // The first read takes only the map's own lock, so two threads can both miss and load the same
+    // class; the later put wins.
     List<Properties> collection = this.classesMap.get(className);
     if (collection == null) {
       synchronized (this.classesMap) {
@@ -479,8 +486,10 @@ public final class PropertiesRepository {
       for (Iterator<Document> registeredURLsItr = this.registeredURLs.values().iterator(); ((matched == null) || (matched.getLength() == 0))
           && registeredURLsItr.hasNext();) {
         Document doc = registeredURLsItr.next();
-        matched = (NodeList) this.xpathResolver.evaluate(xpath,
-            doc.getDocumentElement(), XPathConstants.NODESET);
+        synchronized (this.classesMap) {
+          matched = (NodeList) this.xpathResolver.evaluate(xpath,
+              doc.getDocumentElement(), XPathConstants.NODESET);
+        }
       }
       if (matched == null || matched.getLength() == 0) {
         throw new PathNotFoundException(className, this.registeredURLs.keySet());
