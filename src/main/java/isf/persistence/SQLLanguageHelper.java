@@ -19,7 +19,7 @@ public class SQLLanguageHelper {
     /**
      * Apostrophe, the SQL string-literal delimiter; escapeQuote doubles every occurrence of it.
      */
-    public static final char CHAR_QUOTE = (char) 39;
+    public static final char CHAR_QUOTE = '\'';
     
 	private static Properties properties = null;
 	private static final String _PROPERTIES_PATH = "ocen.general";
