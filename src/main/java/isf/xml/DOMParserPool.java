@@ -42,7 +42,7 @@ public class DOMParserPool {
 
   static {
     // The factory is shared by every parser the pool creates, so a setting changed here or in
-    // createtDOMParser applies to all parsers built afterwards.
+    // createDOMParser applies to all parsers built afterwards.
     FACTORY.setNamespaceAware(false);
   }
 
@@ -64,7 +64,7 @@ public class DOMParserPool {
   /**
    * Current number of parsers in use
    */
-  private int createdParsers = 0;
+  private int parsersInUse = 0;
 
   /**
    * Error handler for the parsers; never set.
@@ -92,7 +92,7 @@ public class DOMParserPool {
   private DOMParserPool( ) {
 
     // First, load the configuration data
-    loadConfigProperites( );
+    loadConfigProperties( );
 
     // Initial capacities only; the number of parsers in either collection is not limited by them.
     assignedParsers = Collections.synchronizedMap( new HashMap( maxAvailableParsers ) );
@@ -102,7 +102,7 @@ public class DOMParserPool {
   /**
    * Loads the configuration data.
    */
-  private void loadConfigProperites( ) {
+  private void loadConfigProperties( ) {
 
     URL configUrl = this.getClass( ).getResource( this.getClass( ).getName( ) + 
                                                   ".properties" );
@@ -166,7 +166,7 @@ public class DOMParserPool {
   public DocumentBuilder getDOMParser( String user, boolean dtd ) throws NotAvailableDOMParser {
 
   	boolean changeProps = false;
-  	// The feature-setting block in createtDOMParser is skipped only for this one factory class
+  	// The feature-setting block in createDOMParser is skipped only for this one factory class
   	// name; every other implementation gets the feature calls.
   	if (FACTORY.getClass().getName().equals("org.apache.crimson.jaxp.DocumentBuilderFactoryImpl")) {
   	  changeProps = false;
@@ -189,14 +189,14 @@ public class DOMParserPool {
     	synchronized( availableParsers ) {
 	      if (parser != null) {
 	        dtdParsers.remove( parser );
-	        createdParsers--;
+	        parsersInUse--;
 	      }
 	      
 	      // Past the limit the call blocks until freeDOMParser returns a parser; nothing here
 	      // times out.
-	      if( createdParsers < maxAvailableParsers ) {
+	      if( parsersInUse < maxAvailableParsers ) {
 	        
-	    	  parser = createtDOMParser(dtd, changeProps);
+	    	  parser = createDOMParser(dtd, changeProps);
 	        
 	    	  // A parser the factory could not build takes no slot, and null is returned.
 	    	  if (parser == null) {
@@ -205,7 +205,7 @@ public class DOMParserPool {
 	    	  if (dtd) {
 	    	    dtdParsers.add( parser );
 	    	  }
-	    	  createdParsers++;
+	    	  parsersInUse++;
 	      } else {
 	        parser = getParserWhenAvailable( );
 	      }
@@ -234,7 +234,7 @@ public class DOMParserPool {
         ( ( DocumentBuilder ) availableParsers.remove( 0 ) ) : null;
       // A parser taken from the list is in use again.
       if( docBuilder != null ) {
-        createdParsers++;
+        parsersInUse++;
       }
     }
 
@@ -267,7 +267,7 @@ public class DOMParserPool {
 
       // Now, isn't empty the list, are availables
       docBuilder = ( ( DocumentBuilder ) availableParsers.remove( 0 ) );
-      createdParsers++;
+      parsersInUse++;
     }
 
     return docBuilder;
@@ -303,10 +303,10 @@ public class DOMParserPool {
         // The count falls when a parser is returned to the list and rises when it is taken
         // again, so it tracks parsers in use. The clamp keeps a repeated decrement from going
         // below zero.
-        createdParsers--;
-        if( createdParsers < 0 )
+        parsersInUse--;
+        if( parsersInUse < 0 )
         {
-          createdParsers = 0;
+          parsersInUse = 0;
         }
         // The parsers isn't assigned to anyone, but it's created, so add it to
         // the list of available parsers.
@@ -317,14 +317,12 @@ public class DOMParserPool {
         availableParsers.notifyAll( );
       }
     }
-
-    ai = null;
   }
   
   /**
    * Creates a new parser and configures the factory features.
    */
-  private DocumentBuilder createtDOMParser ( boolean dtd, boolean factoryChange ) {
+  private DocumentBuilder createDOMParser ( boolean dtd, boolean factoryChange ) {
 
 	DocumentBuilder parser = null;
 
@@ -368,7 +366,7 @@ public class DOMParserPool {
   }
 
   /**
-   * Testing porpouses
+   * Testing purposes
    */
   public static void main( String[] args ) throws Throwable {
 
@@ -465,7 +463,7 @@ public class DOMParserPool {
   }
 
   /**
-   * Dertmina si se analiza el Dtd o se cargan los namespaces 
+   * Determina si se analiza el Dtd o se cargan los namespaces 
    */
 
 	private boolean parseDtd () {
@@ -474,8 +472,8 @@ public class DOMParserPool {
 		try {
 			// Read again on every parser creation, so a change to the property takes effect for
 			// parsers built afterwards.
-			Properties paramet = PropertiesManager.getInstance().getProperties("isf.servlets");
-			if("true".equalsIgnoreCase(paramet.getProperty("parse_dtd")))
+			Properties params = PropertiesManager.getInstance().getProperties("isf.servlets");
+			if("true".equalsIgnoreCase(params.getProperty("parse_dtd")))
 				parse = true;
 		} catch (PathNotFoundException pnfe) {
 			parse = false;
