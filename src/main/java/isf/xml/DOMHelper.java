@@ -173,7 +173,7 @@ public class DOMHelper
 			  refNode == null)
 		{
 			if (keyWord.compareTo(refNodeList.item(i).getNodeName()) == 0)
-				refNode = refNodeList.item(i).getChildNodes().item(0);;
+				refNode = refNodeList.item(i).getChildNodes().item(0);
 			i++;
 		}
 
@@ -224,12 +224,7 @@ public class DOMHelper
 	{
 		Node returnNode = null;
 		try {
-			Element docElement = null;
-			NodeList nodeList = null;
-			NamedNodeMap refNamedNode = null;
-
-			docElement = doc.getDocumentElement();
-			nodeList = doc.getElementsByTagName(nodeKey);
+			NodeList nodeList = doc.getElementsByTagName(nodeKey);
 
 			// item(0) on an empty list gives null, so a missing tag name returns null.
 			returnNode = nodeList.item(0);
@@ -244,12 +239,6 @@ public class DOMHelper
 	{
 		NodeList returnNodeList = null;
 		try {
-			Element docElement = null;
-
-			NamedNodeMap refNamedNode = null;
-
-			docElement = doc.getDocumentElement();
-
 			returnNodeList = doc.getElementsByTagName(nodeKey);
 
 		}		catch (Exception e)		{}
@@ -379,7 +368,6 @@ public class DOMHelper
 											 String nodeKey,
 											 Node refNode)
 	{
-		NodeList refNodeResultList = null;
 		NodeList refNodeList = null;
 		Node refNodeResult = null;
 		Node refSearchNode = null;
@@ -417,7 +405,6 @@ public class DOMHelper
    */
 	public static Node getNodeByKeyFromNode(String nodeKey, Node refNode)
 	{
-		NodeList refNodeResultList = null;
 		NodeList refNodeList = null;
 		Node refNodeResult = null;
 		Node refSearchNode = null;

@@ -455,12 +455,12 @@ public class ResultSetHelper {
 
       sbRes.append( "</" ).append( sEntityName ).append( '>' );
     }// fin try
-    catch( Exception enome )
+    catch( Exception ex )
     {
       // Any failure, including a missing formatter, becomes InvalidResult. Text already appended
       // to sbRes is not rolled back.
       throw new InvalidResult( rbHelper.getString( "-1" ) +
-                                enome.toString( ) );
+                                ex.toString( ) );
     }
   }// fin resultSetToString
 
@@ -476,7 +476,6 @@ public class ResultSetHelper {
                                          ResultSet rResSet,
                                          String sEntityName )
                                      throws InvalidResult {
-    String sColumnName      = null; // The column name
     String sCell            = null; // The value associated to the column name
     String sColumnName2     = null;
 
@@ -536,12 +535,12 @@ public class ResultSetHelper {
 
       sbRes.append( "</" ).append( sEntityName ).append( '>' );
     }// fin try
-    catch( Exception enome )
+    catch( Exception ex )
     {
-      Log.getInstance( ).error( enome.toString( ) );
+      Log.getInstance( ).error( ex.toString( ) );
 
       throw new InvalidResult( rbHelper.getString( "-1" ) +
-                                enome.toString( ) );
+                                ex.toString( ) );
     }
   }// fin resultSetToString
   
@@ -558,7 +557,6 @@ public class ResultSetHelper {
                                          String sEntityName,
                                          long userId )
                                      throws InvalidResult {
-    String sColumnName      = null; // The column name
     String sCell            = null; // The value associated to the column name
     String sColumnName2     = null;
 
@@ -616,10 +614,10 @@ public class ResultSetHelper {
 
       sbRes.append( "</" ).append( sEntityName ).append( '>' );
     }// fin try
-    catch( Exception enome )
+    catch( Exception ex )
     {
       throw new InvalidResult( rbHelper.getString( "-1" ) +
-                                enome.toString( ) );
+                                ex.toString( ) );
     }
   }// fin resultSetToString
 
@@ -643,8 +641,8 @@ public class ResultSetHelper {
     char[] characters = name.toCharArray();
     int length = characters.length;
     if (length > 0) {
-      char beggin = characters[0];
-      if (Character.isDigit(beggin)) {
+      char first = characters[0];
+      if (Character.isDigit(first)) {
         // A leading digit gets an underscore in front, e.g. "2A" becomes "_2A"; later digits are
         // kept because of the i > 0 check.
         name = "_" + name;

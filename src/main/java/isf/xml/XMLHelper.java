@@ -242,7 +242,6 @@ public class XMLHelper {
 	 */
 	public static Document inputSourceToDOM(InputSource xml) {
 		Document returnDoc = null;
-		DocumentBuilder parser = null;
 		try {
 			// Parsing here never uses DTD validation.
 			returnDoc = parseInputSource(xml, false);
@@ -271,8 +270,7 @@ public class XMLHelper {
 		// gives "".
 		StringWriter writer = new StringWriter(2048);
 		documentToWriter(document, new PrintWriter(writer));
-		String xml = writer.toString();
-		return xml;
+		return writer.toString();
 	}
 
 	public static final String documentToLimitedString(Document document, long xmlSizeLowerThreshold, long xmlSizeUpperThreshold, Session session) throws ReachedUpperSizeThresholdException {
@@ -287,8 +285,7 @@ public class XMLHelper {
 		// declares no checked exception.
 		StringWriter writer = new LimitedStringWriter(2048, xmlSizeLowerThreshold, xmlSizeUpperThreshold, session);
 		documentToWriter(document, new PrintWriter(writer));
-		String xml = writer.toString();
-		return xml;
+		return writer.toString();
 	}
 
 
@@ -325,8 +322,7 @@ public class XMLHelper {
 	public static String getDocumentXMLEsc(Document document) {
 		StringWriter writer = new StringWriter(2048);
 		documentToWriterEsc(document, new PrintWriter(writer));
-		String xml = writer.toString();
-		return xml;
+		return writer.toString();
 	}
 
 
@@ -466,7 +462,7 @@ public class XMLHelper {
 
 
 	/**
-	 * In the code shown here this writes exactly the same text as nodeToXML, case for case.
+	 * Writes exactly the same text as nodeToXML, case for case.
 	 */
 	public static void nodeToXMLEsc(Node node, PrintWriter out) {
 
