@@ -15,12 +15,11 @@ import java.util.regex.Pattern;
 public class EnvironmentParametersHelper {
 	
 	
-	// Replaces patters with the actual parameter
-	@SuppressWarnings("unchecked")
+	// Replaces patterns with the actual parameter
 	public static String replacePattern (final String element) throws ParameterNotFoundException {
 		// Starts with an empty set of visited references so PropertyUtils can detect reference
 		// loops.
-		return replacePattern(element, (Collection)new ArrayList<String>());
+		return replacePattern(element, new ArrayList<String>());
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -72,7 +71,7 @@ public class EnvironmentParametersHelper {
 		Pattern patternRef = Pattern.compile("\\$\\{[^$]*\\}");
 		for (Iterator<Properties> it = propertiesfiles.iterator() ; it.hasNext() ; ) {
 			Properties replaceProp = new Properties();
-			Properties iterProp = (Properties) it.next();
+			Properties iterProp = it.next();
 			for (Enumeration<Object> en = iterProp.keys() ; en.hasMoreElements() ; ) {
 				String itProp = (String) en.nextElement();
 				Matcher matcher = patternRef.matcher(iterProp.getProperty(itProp));

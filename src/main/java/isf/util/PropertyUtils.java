@@ -327,9 +327,8 @@ public final class PropertyUtils {
     String className = findClientClassName();
     Properties properties = PropertiesRepository.getInstance().getProperties(className);
     String value = properties.getProperty(propertyName);
-    // A missing key and any non-"true" text both give false. Boolean.FALSE is unboxed to the
-    // primitive return type.
-    return value == null ? Boolean.FALSE : Boolean.valueOf(value);
+    // A missing key and any non-"true" text both give false.
+    return value == null ? false : Boolean.valueOf(value);
   }
 
   /**
@@ -489,7 +488,7 @@ public final class PropertyUtils {
     String className = findClientClassName() + "." + subgroup;
     Properties properties = PropertiesRepository.getInstance().getProperties(className);
     String value = properties.getProperty(propertyName);
-    return value == null ? Boolean.FALSE : Boolean.valueOf(value);
+    return value == null ? false : Boolean.valueOf(value);
   }
 
   /**

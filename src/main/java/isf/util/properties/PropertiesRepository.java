@@ -70,7 +70,7 @@ public final class PropertiesRepository {
    */
   private final LinkedHashMap<URL, Document> registeredURLs = new LinkedHashMap<URL, Document>();
 
-  private final DocumentBuilderFactory FACTORY = DocumentBuilderFactory.newInstance();
+  private final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 
   private final DocumentBuilder docBuilder;
 
@@ -83,7 +83,7 @@ public final class PropertiesRepository {
   private PropertiesRepository() throws ParserConfigurationError {
 
     try {
-      docBuilder = FACTORY.newDocumentBuilder();
+      docBuilder = factory.newDocumentBuilder();
     } catch (ParserConfigurationException ex) {
       throw new ParserConfigurationError(ex);
     }
@@ -241,7 +241,7 @@ public final class PropertiesRepository {
 
     if (null != this.systemPropertiesPath) {
       StringTokenizer stkSP = new StringTokenizer(systemPropertiesPath, System.getProperty("path.separator"));
-      for (int i = 0, nNP = stkSP.countTokens(); i < nNP; i++) {
+      for (int i = 0, n = stkSP.countTokens(); i < n; i++) {
 
         String token = stkSP.nextToken();
         URL url = getURLForUnknownString(token);
@@ -293,7 +293,7 @@ public final class PropertiesRepository {
           }
         }
       } catch (SecurityException ex2) {
-      } catch (MalformedURLException el) {
+      } catch (MalformedURLException ex3) {
       }
 
       if (null == urlTarget) {
@@ -413,7 +413,7 @@ public final class PropertiesRepository {
   public String[] getSubGroups(String className) {
 
     List<String> collection = loadSubgroupsForClass(className);
-    return (String[]) collection.toArray(new String[collection.size()]);
+    return collection.toArray(new String[collection.size()]);
   }
 
   public Properties getProperties(String className) throws PathNotFoundException {
@@ -503,7 +503,7 @@ public final class PropertiesRepository {
   private List<String> nodeListToStringCollection( NodeList nodeList ) {
     List<String> collection = new ArrayList<String>(nodeList.getLength());
     for (int i = 0; i < nodeList.getLength(); i++) {
-      collection.add(  ( (Element) nodeList.item(i) ).getNodeName() );
+      collection.add( nodeList.item(i).getNodeName() );
     }
     return collection;
   }
