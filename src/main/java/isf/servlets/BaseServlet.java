@@ -64,7 +64,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 				return httpRequest.getQueryString();
 
 			EncodingImplFactory factory = EncodingImplFactory.getInstance();
-			Coder coder = factory.getEncodigImpl(encoding);
+			Coder coder = factory.getEncodingImpl(encoding);
 			if (null == coder)
 				throw new Coder.UnableToDecodeException(
 						"No coder found for algorithm " + encoding);
@@ -81,7 +81,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 				return httpRequest.getInputStream();
 
 			EncodingImplFactory factory = EncodingImplFactory.getInstance();
-			Coder coder = factory.getEncodigImpl(encoding);
+			Coder coder = factory.getEncodingImpl(encoding);
 			if (null == coder)
 				throw new Coder.UnableToDecodeException(
 						"No coder found for algorithm " + encoding);
@@ -121,8 +121,8 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 				PrintWriter out = httpResponse.getWriter();
 				out.println(html);
 				out.close();
-			} catch (IOException exeption) {
-				exeption.printStackTrace(System.err);
+			} catch (IOException exception) {
+				exception.printStackTrace(System.err);
 			}
 		}
 
@@ -144,7 +144,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 				return;
 			}
 			EncodingImplFactory factory = EncodingImplFactory.getInstance();
-			Coder coder = factory.getEncodigImpl(algorithm);
+			Coder coder = factory.getEncodingImpl(algorithm);
 			if (null == coder) {
 				sendWithoutCoding(httpResponse, html);
 				return;
@@ -230,7 +230,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 		InputStream iStream = null;
 		Session session = null;
 		Request req = null;
-		String activeSessionKey = null;	// Almacenamos la key donde se guarda la active session, para qditarla luego
+		String activeSessionKey = null;	// Almacenamos la key donde se guarda la active session, para quitarla luego
 		try {
 			callMonitoringBegin(this);
 			monitorizeServlet();
@@ -296,10 +296,10 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 			req.setIPAddress(ipAddr);
 			
 			// Almaceno en la llamada el session correspondiente
-			Map _map = Collections.singletonMap("active.session", req.getActiveSession());
+			Map call = Collections.singletonMap("active.session", req.getActiveSession());
 			// The returned key is needed to remove this call context in the finally block; it
 			// stays null if parsing fails earlier, so nothing is unset then.
-			activeSessionKey = CallManagerHelper.setCurrentCall(_map);
+			activeSessionKey = CallManagerHelper.setCurrentCall(call);
 
 			// And the session
 			session = new Session(req.getUser(), req.getCountry(), req.getLanguage(), req.getProfile(), req.getMethod(),
@@ -311,8 +311,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 			// Almacenamos el metodo utilizado y la sesion en uso para compilar la informacion de la llamada
 			callMonitoringAddInfo(session, req, ipAddr);
 			// And execute it
-			String htmlResult = null;
-			htmlResult = execute(req, session);
+			String htmlResult = execute(req, session);
 
 			// Prepare the output
 			setContentType(response, getContentType());
@@ -350,7 +349,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 		InputStream iStream = null;
 		Session session = null;
 		Request req = null;
-		String activeSessionKey = null;	// Almacenamos la key donde se guarda la active session, para qditarla luego
+		String activeSessionKey = null;	// Almacenamos la key donde se guarda la active session, para quitarla luego
 		try {
 			callMonitoringBegin(this);
 			monitorizeServlet();
@@ -361,8 +360,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 			iStream = request.getInputStream();
 
 			// Verify if the request must be decodified
-			String encoding = null;
-			encoding = HTTPRequestHelper.getContentEncoding(request);
+			String encoding = HTTPRequestHelper.getContentEncoding(request);
 			if (null != encoding && !encoding.equals(""))
 				// It is encoded so we must decode
 				iStream = HTTPRequestHelper.decodeAsStream(encoding.trim(),
@@ -372,8 +370,8 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 			req = _serviceManager.getRequest(iStream, request.getContentLength());
 
 			// Almaceno en la llamada el session correspondiente
-			Map _map = Collections.singletonMap("active.session", req.getActiveSession());
-			activeSessionKey = CallManagerHelper.setCurrentCall(_map);
+			Map call = Collections.singletonMap("active.session", req.getActiveSession());
+			activeSessionKey = CallManagerHelper.setCurrentCall(call);
 			
 			// And the session
 			session = new Session(req.getUser(), req.getCountry(), req.getLanguage(), req.getProfile(), req.getMethod(),
@@ -1020,7 +1018,7 @@ public class BaseServlet extends HttpServlet implements IServletConfigConstants 
 		URL serviceFileURL = ResourceHelper.getTypicalResourceURL(this.getClass(),
 			".services");
 		if (null == serviceFileURL) {
-			throw new ResourceFileNotFound(CANT_FIND_SERVICE_FILE_ERROR + getClass().getName() + "." + "services");
+			throw new ResourceFileNotFound(CANT_FIND_SERVICE_FILE_ERROR + getClass().getName() + ".services");
 		}
 		return serviceFileURL;
 	}

@@ -13,7 +13,7 @@ public class EncodingImplFactory {
 	/**
 	 * The coder for the name ("gzip" or "compress"), or null for an unknown name.
 	 */
-	public Coder getEncodigImpl(String encoding) {
+	public Coder getEncodingImpl(String encoding) {
 		if (GZipCoderImpl.ENCODING.equals(encoding))
 			return new GZipCoderImpl();
 		if (CompressCoderImpl.ENCODING.equals(encoding))
