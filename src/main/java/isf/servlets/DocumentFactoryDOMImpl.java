@@ -33,7 +33,6 @@ public class DocumentFactoryDOMImpl implements DocumentFactory {
 	}
 
 	public DocumentFactoryDOMImpl(ServiceCatalog services) {
-		_serviceCatalog = null;
 		_serviceCatalog = services;
 	}
 
@@ -50,15 +49,14 @@ public class DocumentFactoryDOMImpl implements DocumentFactory {
 		if (null == _serviceCatalog)
 			return null;
 
-		BufferedReader inputReader = null;
 		Request request = null;
-		inputReader = new BufferedReader(new InputStreamReader(is,
+		BufferedReader inputReader = new BufferedReader(new InputStreamReader(is,
 				Charset.forName(InternationalizationManager.getInstance().getCharacterEncoding())));
 		String parameterString = null;
 		StringBuffer sbParameterString = new StringBuffer();
 
 		try {
-			char readChar = 32;
+			char readChar;
 			int readCount = 0;
 			// A read of -1 (end of stream), once cast to char, becomes 65535, so that value is
 			// never counted or appended.
@@ -177,21 +175,19 @@ public class DocumentFactoryDOMImpl implements DocumentFactory {
             return null;
         }
 
-        int documentTypePos = 0;
         if (-1 != parameterString.indexOf("<!DOCTYPE")) {
             return parameterString;
         }
 
 		StringBuffer sbParameterString = new StringBuffer();
-		final String XMLFirstLineEnding = "?>";
 
-		documentTypePos = parameterString.indexOf(XMLFirstLineEnding);
+		int documentTypePos = parameterString.indexOf(XML_ENDING_STRING);
 		if (-1 == documentTypePos) {
 			return null;
 		}
 
 		documentTypePos = documentTypePos
-				+ XMLFirstLineEnding.length();
+				+ XML_ENDING_STRING.length();
 		sbParameterString.append(parameterString.substring(0,
 				documentTypePos));
 
@@ -208,8 +204,7 @@ public class DocumentFactoryDOMImpl implements DocumentFactory {
      */
     private String extractXMLContent(String parameterString) {
 
-        int firstNonEmptyPos = 0;
-        firstNonEmptyPos = parameterString.indexOf(XML_LEADING_STRING);
+        int firstNonEmptyPos = parameterString.indexOf(XML_LEADING_STRING);
         if (-1 == firstNonEmptyPos) {
             return null;
         }
@@ -235,15 +230,12 @@ public class DocumentFactoryDOMImpl implements DocumentFactory {
 			throw new InvalidRequest(INVALID_INPUT_PARAMETER);
 		}
 
-		Document xmlDoc = null;
-
-		xmlDoc = XMLHelper.stringToDOM(parameterString, true);
+		Document xmlDoc = XMLHelper.stringToDOM(parameterString, true);
 		if (null == xmlDoc || null == xmlDoc.getDocumentElement()) {
 			throw new InvalidRequest(INVALID_INPUT_PARAMETER);
 		}
 
-		Request request = null;
- 		request = new RequestDOMImp(xmlDoc);
+		Request request = new RequestDOMImp(xmlDoc);
 
 		Class serviceClass = null;
 		Constructor serviceConstructor = null;
@@ -299,24 +291,14 @@ public class DocumentFactoryDOMImpl implements DocumentFactory {
 	 * language and country.
 	 */
 	public Document createNewDocument(Session session) {
-		InternationalizationManager im = null;
-		im = InternationalizationManager.getInstance();
+		InternationalizationManager im = InternationalizationManager.getInstance();
 
-		Document doc = null;
-		Object elements[] = null;
+		String response = XMLHelper.getHeader() + "<"
+				+ XMLHelper.CONTENT_TAG + "></"
+				+ XMLHelper.CONTENT_TAG + ">";
 
-		String description = null;
-		String response = null;
-		Node tagContent = null;
-
-		description = XMLHelper.getHeader();
-
-		response = description + "<"
-				+ "content" + "></"
-				+ "content" + ">";
-
-		doc = DOMHelper.stringToDOM(response, true);
-		tagContent = DOMHelper.getNodeByKey(doc, "content");
+		Document doc = DOMHelper.stringToDOM(response, true);
+		Node tagContent = DOMHelper.getNodeByKey(doc, XMLHelper.CONTENT_TAG);
 
 		im.setContentAttributes(tagContent, session.getMethod().getMethodName(),
 				String.valueOf(session.getUser().getId()), session.getUser()

@@ -15,7 +15,6 @@ import java.sql.Timestamp;
 import java.sql.Types;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -61,8 +60,6 @@ public class DataFormatterManagerOcen {
 		
 		public String format(ResultSet rs, int column, long lIdUsuario)
 				throws SQLException {
-			java.sql.Timestamp tsCalendar = null;			
-			Date dtClientDate = null;
 			CenBdiTimeZoneHelper zone = CenBdiTimeZoneHelper.getInstance(); //Objeto CEN para manejar la zona horaria
 			String formattedDate = null;
 			// A SQL NULL returns "" through wasNull, which reports on the getObject or getString
@@ -82,8 +79,7 @@ public class DataFormatterManagerOcen {
 
 		public String format(ResultSet rs, int column, long lIdUsuario)
 				throws SQLException {
-			java.sql.Timestamp tsCalendar = null;			
-			Date dtClientDate = null;
+			Timestamp tsCalendar = null;
 			CenBdiTimeZoneHelper zone = CenBdiTimeZoneHelper.getInstance(); //Objeto CEN para manejar la zona horaria
 			String formattedDate = null;
 			

@@ -188,9 +188,7 @@ public class AboutServlet extends HttpServlet
 		addVersionInfo(doc.getDocumentElement());
 
 		// Converts to XML String
-		String retorno = DOMHelper.getDocumentXML(doc);
-
-		return retorno;
+		return DOMHelper.getDocumentXML(doc);
 	}
 
 	// Method for adding copyright information to the XML document
