@@ -188,8 +188,8 @@ public class GcqsMIMEQuerySystemServletAdapter implements MIMEService
 	}
 	
 	/**
-	 * Recursive pass. A text node (type 3) or an attribute of an element (type 1) is converted
-	 * only when its value has exactly 19 characters.
+	 * Recursive pass. A text node or an attribute of an element is converted only when its value
+	 * has exactly 19 characters.
 	 */
 	private void cambiarNodos(NodeList nodeLst, long lIdUser)
 	{
@@ -197,28 +197,28 @@ public class GcqsMIMEQuerySystemServletAdapter implements MIMEService
 		NamedNodeMap 	attrLst = null;
 		Node 		nodeAttr = null;
 		
-		CenBdiTimeZoneHelper bdiTimerZone = CenBdiTimeZoneHelper.getInstance();
+		CenBdiTimeZoneHelper timeZoneHelper = CenBdiTimeZoneHelper.getInstance();
 		
 		for (int j=0; j<nodeLst.getLength(); j++)
 		{
 			node = nodeLst.item(j); 
 
-			if (node != null && node.getNodeType() == 3 && node.getNodeValue() != null && node.getNodeValue().length() == 19)
+			if (node != null && node.getNodeType() == Node.TEXT_NODE && node.getNodeValue() != null && node.getNodeValue().length() == 19)
 			{
 				try 
 				{
-					String strFechaFormateada = bdiTimerZone.convertToServerDate(node.getNodeValue(), lIdUser);
+					String strFechaFormateada = timeZoneHelper.convertToServerDate(node.getNodeValue(), lIdUser);
 					
 					node.setNodeValue(strFechaFormateada);
 				} 
-				catch (ParseException ivfe) 
+				catch (ParseException pe) 
 				{
 				 // A 19-character value that is not a date is left unchanged. Only a log line is
 				 // written.
 				 log.error("Error. No es una fecha.");
 				}
 			}
-			else if (node.getNodeType() == 1)
+			else if (node.getNodeType() == Node.ELEMENT_NODE)
 			{
 				attrLst = node.getAttributes();
 				
@@ -230,12 +230,12 @@ public class GcqsMIMEQuerySystemServletAdapter implements MIMEService
 					{
 						if (nodeAttr.getNodeValue().length() == 19)
 						{
-							String strFechaFormateada = bdiTimerZone.convertToServerDate(nodeAttr.getNodeValue(), lIdUser);
+							String strFechaFormateada = timeZoneHelper.convertToServerDate(nodeAttr.getNodeValue(), lIdUser);
 
 							nodeAttr.setNodeValue(strFechaFormateada);
 						}
 					}
-					catch (ParseException ivfe) 
+					catch (ParseException pe) 
 					{
 						log.info("Error. No es una fecha.");
 					}	

@@ -48,8 +48,6 @@ public class GcqsQuerySystemServletAdapter implements Service {
 		Country country=null;
 	  	Vector querysArguments=null;
 
-		Object object = null, object1 = null;
-		
 		RequestQuerySystem request=null;
 		String sessionId = null;
 		String sessionAuthorityId = null;
@@ -72,9 +70,8 @@ public class GcqsQuerySystemServletAdapter implements Service {
 		sessionId = request.getSessionId();
 		sessionAuthorityId = request.getSessionAuthorityId();
 
-		Session session = null;
 		// The session is built from the request fields rather than from the request itself.
-		session = new Session(user, country, language, profile, method, sessionId,
+		Session session = new Session(user, country, language, profile, method, sessionId,
 				sessionAuthorityId, ipAddress);
 		
 		// The authorization check runs before any query system is created.
@@ -161,7 +158,7 @@ public class GcqsQuerySystemServletAdapter implements Service {
 		NamedNodeMap attrLst = null;
 		Node nodeAttr = null;
 		
-		CenBdiTimeZoneHelper bdiTimerZone = CenBdiTimeZoneHelper.getInstance();
+		CenBdiTimeZoneHelper timeZoneHelper = CenBdiTimeZoneHelper.getInstance();
 		
 		for (int j=0; j<nodeLst.getLength(); j++) {
 			node = nodeLst.item(j); 
@@ -169,18 +166,18 @@ public class GcqsQuerySystemServletAdapter implements Service {
 			// the node just reached.
 			argument.updateWith(node);
 
-			if (node != null && node.getNodeType() == 3 && node.getNodeValue() != null && node.getNodeValue().length() == 19) {
+			if (node != null && node.getNodeType() == Node.TEXT_NODE && node.getNodeValue() != null && node.getNodeValue().length() == 19) {
 				if (argument.isConvertibleArgument()) {
 					try {
-						String strFechaFormateada = bdiTimerZone.convertToServerDate(node.getNodeValue(), lIdUser);
+						String strFechaFormateada = timeZoneHelper.convertToServerDate(node.getNodeValue(), lIdUser);
 						
 						node.setNodeValue(strFechaFormateada);
 					
-					} catch (ParseException ivfe) {
+					} catch (ParseException pe) {
 						log.error("Error. No es una fecha.");
 					}
 				}
-			} else if (node.getNodeType() == 1) {
+			} else if (node.getNodeType() == Node.ELEMENT_NODE) {
 
 				attrLst = node.getAttributes();
 				
@@ -194,11 +191,11 @@ public class GcqsQuerySystemServletAdapter implements Service {
 					if (argument.isConvertibleArgument()) {
 						try {
 							if (nodeAttr.getNodeValue().length() == 19) {
-								String strFechaFormateada = bdiTimerZone.convertToServerDate(nodeAttr.getNodeValue(), lIdUser);
+								String strFechaFormateada = timeZoneHelper.convertToServerDate(nodeAttr.getNodeValue(), lIdUser);
 
 								nodeAttr.setNodeValue(strFechaFormateada);
 							}
-						} catch (ParseException ivfe) {
+						} catch (ParseException pe) {
 							log.info("Error. No es una fecha.");
 						}
 					}
@@ -220,21 +217,21 @@ public class GcqsQuerySystemServletAdapter implements Service {
 		NamedNodeMap attrLst = null;
 		Node nodeAttr = null;
 		
-		CenBdiTimeZoneHelper bdiTimerZone = CenBdiTimeZoneHelper.getInstance();
+		CenBdiTimeZoneHelper timeZoneHelper = CenBdiTimeZoneHelper.getInstance();
 		
 		for (int j=0; j<nodeLst.getLength(); j++) {
 			node = nodeLst.item(j); 
 
-			if (node != null && node.getNodeType() == 3 && node.getNodeValue() != null && node.getNodeValue().length() == 19) {
+			if (node != null && node.getNodeType() == Node.TEXT_NODE && node.getNodeValue() != null && node.getNodeValue().length() == 19) {
 				try {
-					String strFechaFormateada = bdiTimerZone.convertToServerDate(node.getNodeValue(), lIdUser);
+					String strFechaFormateada = timeZoneHelper.convertToServerDate(node.getNodeValue(), lIdUser);
 					
 					node.setNodeValue(strFechaFormateada);
 				
-				} catch (ParseException ivfe) {
+				} catch (ParseException pe) {
 					log.error("Error. No es una fecha.");
 				}	
-			} else if (node.getNodeType() == 1) {
+			} else if (node.getNodeType() == Node.ELEMENT_NODE) {
 
 				attrLst = node.getAttributes();
 				
@@ -244,11 +241,11 @@ public class GcqsQuerySystemServletAdapter implements Service {
 					
 					try {
 						if (nodeAttr.getNodeValue().length() == 19) {
-							String strFechaFormateada = bdiTimerZone.convertToServerDate(nodeAttr.getNodeValue(), lIdUser);
+							String strFechaFormateada = timeZoneHelper.convertToServerDate(nodeAttr.getNodeValue(), lIdUser);
 
 							nodeAttr.setNodeValue(strFechaFormateada);
 						}
-					} catch (ParseException ivfe) {
+					} catch (ParseException pe) {
 						log.info("Error. No es una fecha.");
 					}	
 				}
