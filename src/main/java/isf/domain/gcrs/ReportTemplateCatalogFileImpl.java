@@ -72,8 +72,6 @@ public class ReportTemplateCatalogFileImpl implements ReportTemplateCatalog
 
         // synchronized on the singleton, so only one template read runs at a time across all
         // callers.
-        String template = null;
-
         // obtiene el bundle de mensajes segun el locale
         String bundleName = this.getClass().getName() + "Bundle"; 
 
@@ -100,7 +98,7 @@ public class ReportTemplateCatalogFileImpl implements ReportTemplateCatalog
             }
 
         String urlString = null;
-        java.net.URL url = null;            // url del archivo
+        URL url = null;            // url del archivo
 
         // With no language the base reports URL is used with no language folder.
         if(locale == null || locale.getLanguage() == null)
@@ -151,7 +149,6 @@ public class ReportTemplateCatalogFileImpl implements ReportTemplateCatalog
             {
     
                 StringBuffer templateBuffer = new StringBuffer();
-                int count=0;
                 String line = null;
                 while ( null != (line=reader.readLine()) )
                     {
@@ -160,9 +157,7 @@ public class ReportTemplateCatalogFileImpl implements ReportTemplateCatalog
                         templateBuffer.append("\r\n" + line);
                     }
 
-                template = templateBuffer.toString();
-                
-                return template;
+                return templateBuffer.toString();
                 
             }
         catch(FileNotFoundException e)

@@ -13,7 +13,7 @@ public class UserUpdaterBundle_br
   /////////////////////////////////////////////////////////
   /// ATRIBUTOS
   /////////////////////////////////////////////////////////
-  private static final Object rgContentsTmp[][] = {
+  private static final Object[][] contents = {
       {Integer.toString(-2),
        "Senha incorreta. É necessário o mínimo de $(0) caracteres."},
       {Integer.toString(-3),
@@ -51,8 +51,7 @@ public class UserUpdaterBundle_br
   /////////////////////////////////////////////////////////
   public Object[][] getContents()
   {
-    // The array name differs from the sibling bundles, but only the returned rows matter to
-    // ListResourceBundle, which caches them once.
-    return UserUpdaterBundle_br.rgContentsTmp;
+    // ListResourceBundle reads and caches the rows once.
+    return UserUpdaterBundle_br.contents;
   }
 }
