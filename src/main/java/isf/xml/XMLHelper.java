@@ -12,6 +12,7 @@ import isf.util.ReachedUpperSizeThresholdException;
 import isf.util.ResourceFileNotFound;
 import isf.util.log.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -669,28 +670,17 @@ public class XMLHelper {
 
 	private static String readInputStreamFully(InputStream input) throws IOException {
 		byte[] buffer = new byte[2048];
-		List list = new ArrayList(1000);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		int n = 0;
-		int nLength = 0;
 		do {
 			n = input.read(buffer);
 			if (n > 0) {
-				byte [] buffer2 = new byte[n];
-				System.arraycopy(buffer, 0, buffer2, 0, n);
-				list.add(buffer2);
-				nLength += n;
+				bytes.write(buffer, 0, n);
 			}
 		} while (n > 0);
-		byte[] bytes = new byte[nLength];
-		int pos = 0;
-		for (int i = 0; i < list.size(); i++) {
-			byte[] chunk = (byte[]) list.get(i);
-			System.arraycopy(chunk, 0, bytes, pos, chunk.length);
-			pos += chunk.length;
-		}
 		// Decoded once, with the configured character encoding, so that a character split between
 		// two reads stays whole and the result does not depend on the platform.
-		return new String(bytes, DEFAULT_ENCODING);
+		return bytes.toString(DEFAULT_ENCODING);
 	}
 
 
